@@ -16,5 +16,5 @@ public abstract class StatImpBase {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
-    public abstract void Statistics(int i, String s);
+    public abstract void Statistics(int code, String json);
 }

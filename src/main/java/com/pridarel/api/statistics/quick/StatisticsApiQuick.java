@@ -115,29 +115,29 @@ public class StatisticsApiQuick extends StatImpBase {
      * its trace.
      */
     @Override
-    public void Statistics(int i, String s) {
-        switch (i) {
+    public void Statistics(int code, String json) {
+        switch (code) {
             case 2:
                 try {
-                    _DoStatistics(s, true);
-                    _DoStatistics(s, false);
-                } catch (NullPointerException localException2) {
-                    localException2.printStackTrace();
+                    _DoStatistics(json, true);
+                    _DoStatistics(json, false);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                     break;
                 }
                 // fall through: role info is submitted once more
             case 3:
                 try {
-                    _DoStatistics(s, false);
-                } catch (NullPointerException localException2) {
-                    localException2.printStackTrace();
+                    _DoStatistics(json, false);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                 }
                 break;
             case 4:
                 try {
-                    _DoStatistics(s, false);
-                } catch (NullPointerException localException2) {
-                    localException2.printStackTrace();
+                    _DoStatistics(json, false);
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                 }
                 break;
             default:
