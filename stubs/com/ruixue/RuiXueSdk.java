@@ -22,11 +22,11 @@ public class RuiXueSdk {
         return API;
     }
 
-    public void initThirdSdk(Activity activity, Map params, RXRequestCallback callback) {
+    public void initThirdSdk(Activity activity, Map<String, String> params, RXRequestCallback callback) {
         Log.d("RuiXueSdk", "initThirdSdk " + params);
         String missing = "";
         for (String key : new String[]{"quick_product_code", "quick_product_key"}) {
-            if (TextUtils.isEmpty((CharSequence) params.get(key))) {
+            if (TextUtils.isEmpty(params.get(key))) {
                 missing += " " + key;
             }
         }

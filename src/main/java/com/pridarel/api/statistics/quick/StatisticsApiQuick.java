@@ -68,7 +68,7 @@ public class StatisticsApiQuick extends StatImpBase {
      * then waits for the callback.
      */
     private void checkPermissionPreInit() {
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -90,7 +90,7 @@ public class StatisticsApiQuick extends StatImpBase {
      */
     private void init() {
         Log.d(Tag, "do init");
-        Map paramsMap = new HashMap();
+        Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("quick_product_code", context.getString(R.string.quick_procuct_code));
         paramsMap.put("quick_product_key", context.getString(R.string.quick_procuct_key));
         RuiXueSdk.getApi().initThirdSdk(context, paramsMap, new RXRequestCallback() {
