@@ -34,7 +34,7 @@ public class MainActivityTest {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
-    private static MainActivity start(int... grantResults) {
+    static MainActivity start(int... grantResults) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null) {

@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +37,8 @@ public class StartApp {
             if (answer == null) {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE);
             }
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-            if (request != null) {
-                int result = "yes".equals(answer) ? 0 : -1;
-                main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result, result});
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            int result = "yes".equals(answer) ? 0 : -1;
+            MainActivity main = MainActivityTest.start(result, result);
             if (System.getProperty("code") != null) {
                 main.statistics.Statistics(Integer.getInteger("code"), System.getProperty("json"));
             }
